@@ -117,6 +117,21 @@ public class DiyAdsTest {
     }
 
     @Test
+    public void rewardVideoTapAndSkipThenLoadsAgain() throws Exception {
+        int windowViews = content.getChildCount();
+        List<JSONObject> results = call("showRewardVideoAD", "{\"posId\":\"945\"}");
+        ViewGroup placeholder = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        placeholder.getChildAt(0).performClick();
+        assertEquals(Arrays.asList("onLoad", "onShow", "onClicked"), types(results));
+        placeholder.getChildAt(1).performClick();
+        runAll();
+        assertEquals(Arrays.asList("onLoad", "onShow", "onClicked", "onSkipped", "onClosed"), types(results));
+        assertEquals(windowViews, content.getChildCount());
+
+        assertEquals(Arrays.asList("onLoad", "onShow"), types(call("showRewardVideoAD", "{\"posId\":\"945\"}")));
+    }
+
+    @Test
     public void splashAnswersOnShowingWhileUpAndLoadsAgainAfterAnError() throws Exception {
         call("showSplashAD", "{\"posId\":\"887\"}");
         int windowViews = content.getChildCount();
