@@ -8,6 +8,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -238,10 +239,10 @@ public class DiyAds extends UZModule {
         // 创建开屏容器
         splashADContainer = new RelativeLayout(context());
 
-        // 计算开屏广告的宽高，需计入状态栏和虚拟导航栏
+        // 计算开屏广告的宽高，需计入虚拟导航栏（屏幕高度已含状态栏）
         // 获取状态栏高度
         int resourceId = context().getResources().getIdentifier("status_bar_height","dimen", "android");
-        // Stays 0 when the platform dimen is not found, so the height simply leaves it out.
+        // Not added to the height below: the metric height already holds the status bar.
         int statusBarHeight = 0;
         if (resourceId > 0) {
             statusBarHeight = context().getResources().getDimensionPixelSize(resourceId);
@@ -254,10 +255,10 @@ public class DiyAds extends UZModule {
             navigationBarHeight = context().getResources().getDimensionPixelSize(context().getResources().getIdentifier("navigation_bar_height","dimen", "android"));
         }
 
-        // Worked example: a 2200 px metric height with a 80 px status bar and a 120 px navigation
-        // bar gives 2400 px. The bar heights are added because the layout flags set on load draw
-        // the ad under both bars.
-        int splashAdHeight = this.height + statusBarHeight + navigationBarHeight;
+        // Worked example: a 2280 px metric height, which holds an 80 px status bar, and a 120 px
+        // navigation bar give 2400 px. The navigation bar is added because the metrics leave it
+        // out and the layout flags set on load draw the ad under it.
+        int splashAdHeight = this.height + navigationBarHeight;
         int splashAdWidth = this.width;
 
         // 计算logo栏高度，预留出来的Logo区域高度按比例计算
@@ -268,8 +269,7 @@ public class DiyAds extends UZModule {
         // Logo栏
         final RelativeLayout.LayoutParams imageViewParams = new RelativeLayout.LayoutParams(splashAdWidth, bottomLogoContainerHeight);
         if (!TextUtils.isEmpty(logo)) {
-            try {
-                InputStream is = UZUtility.guessInputStream(makeRealPath(logo));
+            try (InputStream is = UZUtility.guessInputStream(makeRealPath(logo))) {
                 // 计算开屏（图片）页显示的高度
                 splashAdHeight = splashAdHeight - bottomLogoContainerHeight;
                 imageViewParams.leftMargin = 0;
@@ -313,11 +313,12 @@ public class DiyAds extends UZModule {
         splashAD.loadAd(adSlot, null, new GMSplashAdLoadCallback() {
             @Override
             public void onSplashAdLoadFail(AdError adError) {
-                // Teardown order: clear the showing flag, release the ad, empty the container,
-                // then report.
+                // Teardown order: clear the showing flag, release the ad, empty the container and
+                // take it off the window, then report.
                 splashADShowing = false;
                 splashAD.destroy();
                 splashADContainer.removeAllViews();
+                ((ViewGroup) splashADContainer.getParent()).removeView(splashADContainer);
                 splashADContainer = null;
                 sendMessage(moduleContext, false, adError.code, adError.message, "onError", true);
             }
@@ -362,6 +363,7 @@ public class DiyAds extends UZModule {
                             splashADShowing = false;
                             splashAD.destroy();
                             splashADContainer.removeAllViews();
+                            ((ViewGroup) splashADContainer.getParent()).removeView(splashADContainer);
                             splashADContainer = null;
                             activity().getWindow().getDecorView().setSystemUiVisibility(0);
                             sendMessage(moduleContext, true, 0, "onAdClicked", "onClosed", true);
@@ -379,6 +381,7 @@ public class DiyAds extends UZModule {
                             splashADShowing = false;
                             splashAD.destroy();
                             splashADContainer.removeAllViews();
+                            ((ViewGroup) splashADContainer.getParent()).removeView(splashADContainer);
                             splashADContainer = null;
                             activity().getWindow().getDecorView().setSystemUiVisibility(0);
                             sendMessage(moduleContext, false, adError.code, adError.message, "onError", true);
@@ -393,6 +396,7 @@ public class DiyAds extends UZModule {
                             splashADShowing = false;
                             splashAD.destroy();
                             splashADContainer.removeAllViews();
+                            ((ViewGroup) splashADContainer.getParent()).removeView(splashADContainer);
                             splashADContainer = null;
                             activity().getWindow().getDecorView().setSystemUiVisibility(0);
                             sendMessage(moduleContext, true, 0, "onAdSkip", "onClosed", true);
@@ -406,6 +410,7 @@ public class DiyAds extends UZModule {
                             splashADShowing = false;
                             splashAD.destroy();
                             splashADContainer.removeAllViews();
+                            ((ViewGroup) splashADContainer.getParent()).removeView(splashADContainer);
                             splashADContainer = null;
                             activity().getWindow().getDecorView().setSystemUiVisibility(0);
                             sendMessage(moduleContext, true, 0, "onAdDismiss", "onClosed", true);
@@ -418,6 +423,7 @@ public class DiyAds extends UZModule {
                     splashADShowing = false;
                     splashAD.destroy();
                     splashADContainer.removeAllViews();
+                    ((ViewGroup) splashADContainer.getParent()).removeView(splashADContainer);
                     splashADContainer = null;
                     sendMessage(moduleContext, false, 0, "无广告资源", "onError", true);
                 }
@@ -428,6 +434,7 @@ public class DiyAds extends UZModule {
                 splashADShowing = false;
                 splashAD.destroy();
                 splashADContainer.removeAllViews();
+                ((ViewGroup) splashADContainer.getParent()).removeView(splashADContainer);
                 splashADContainer = null;
                 sendMessage(moduleContext, false, 0, "onAdLoadTimeout", "onError", true);
             }

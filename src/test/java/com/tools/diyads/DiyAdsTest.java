@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.Display;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -33,6 +35,7 @@ public class DiyAdsTest {
     private Activity activity;
     private ViewGroup content;
     private DiyAds diyAds;
+    private int screenHeight;
 
     @Before
     public void setUp() {
@@ -40,6 +43,14 @@ public class DiyAdsTest {
         UZWebView webView = new UZWebView(activity);
         activity.setContentView(webView);
         content = activity.findViewById(android.R.id.content);
+        // As on a phone whose display metrics leave out the navigation bar but hold the status bar.
+        Display display = activity.getWindowManager().getDefaultDisplay();
+        DisplayMetrics real = new DisplayMetrics();
+        display.getRealMetrics(real);
+        screenHeight = real.heightPixels;
+        int navigationBar = activity.getResources().getDimensionPixelSize(
+                activity.getResources().getIdentifier("navigation_bar_height", "dimen", "android"));
+        shadowOf(display).setHeight(screenHeight - navigationBar);
         diyAds = new DiyAds(webView);
     }
 
@@ -79,6 +90,7 @@ public class DiyAdsTest {
 
     @Test
     public void splashShowsAdAboveLogoBarThenClosesAfterCountdown() throws Exception {
+        int windowViews = content.getChildCount();
         List<JSONObject> results = call("showSplashAD", "{\"posId\":\"887\",\"logo\":\"src/test/resources/logo.png\"}");
 
         assertEquals(Arrays.asList("onLoad", "onShow"), types(results));
@@ -90,11 +102,13 @@ public class DiyAdsTest {
         assertNotNull(logo.getDrawable());
         assertEquals((int) ((ad.height + bar.height) * 0.16), bar.height);
         assertEquals(ad.height, bar.topMargin);
+        assertEquals(screenHeight, ad.height + bar.height);
         assertNotEquals(0, systemUiVisibility());
 
         runAll();
         assertEquals(Arrays.asList("onLoad", "onShow", "onClosed"), types(results));
         assertEquals(0, container.getChildCount());
+        assertEquals(windowViews, content.getChildCount());
         assertEquals(0, systemUiVisibility());
     }
 
@@ -133,8 +147,8 @@ public class DiyAdsTest {
 
     @Test
     public void splashAnswersOnShowingWhileUpAndLoadsAgainAfterAnError() throws Exception {
-        call("showSplashAD", "{\"posId\":\"887\"}");
         int windowViews = content.getChildCount();
+        call("showSplashAD", "{\"posId\":\"887\"}");
         List<JSONObject> second = call("showSplashAD", "{\"posId\":\"887\"}");
         runAll();
         assertEquals(Arrays.asList("onShowing"), types(second));
@@ -143,6 +157,7 @@ public class DiyAdsTest {
         List<JSONObject> failed = call("showSplashAD", "{\"posId\":\"\"}");
         assertEquals(Arrays.asList("onError"), types(failed));
         assertEquals(false, failed.get(0).getBoolean("status"));
+        assertEquals(windowViews, content.getChildCount());
         assertEquals(Arrays.asList("onLoad", "onShow"), types(call("showSplashAD", "{\"posId\":\"887\"}")));
     }
 
