@@ -240,15 +240,8 @@ public class DiyAds extends UZModule {
         splashADContainer = new RelativeLayout(context());
 
         // 计算开屏广告的宽高，需计入虚拟导航栏（屏幕高度已含状态栏）
-        // 获取状态栏高度
-        int resourceId = context().getResources().getIdentifier("status_bar_height","dimen", "android");
-        // Not added to the height below: the metric height already holds the status bar.
-        int statusBarHeight = 0;
-        if (resourceId > 0) {
-            statusBarHeight = context().getResources().getDimensionPixelSize(resourceId);
-        }
         // 获取虚拟导航栏高度
-        resourceId = context().getResources().getIdentifier("navigation_bar_height","dimen", "android");
+        int resourceId = context().getResources().getIdentifier("navigation_bar_height","dimen", "android");
         // Stays 0 when the platform dimen is not found, so the height simply leaves it out.
         int navigationBarHeight = 0;
         if (resourceId > 0) {
