@@ -245,7 +245,7 @@ public class DiyAds extends UZModule {
         // Stays 0 when the platform dimen is not found, so the height simply leaves it out.
         int navigationBarHeight = 0;
         if (resourceId > 0) {
-            navigationBarHeight = context().getResources().getDimensionPixelSize(context().getResources().getIdentifier("navigation_bar_height","dimen", "android"));
+            navigationBarHeight = context().getResources().getDimensionPixelSize(resourceId);
         }
 
         // Worked example: a 2280 px metric height, which holds an 80 px status bar, and a 120 px
